@@ -71,15 +71,15 @@ public class JsonParser {
 
         } catch (UnsupportedEncodingException e) {
             Log.e("JSON Parser", "UnsupportedEncodingException " + e.toString());
-            ACRA.getErrorReporter().a("RequestURL", url.toString());
+            ACRA.getErrorReporter().putCustomData("RequestURL", url.toString());
             ACRA.getErrorReporter().handleSilentException(e);
         } catch (ClientProtocolException e) {
             Log.e("JSON Parser", "ClientProtocolException " + e.toString());
-            ACRA.getErrorReporter().a("RequestURL", url.toString());
+            ACRA.getErrorReporter().putCustomData("RequestURL", url.toString());
             ACRA.getErrorReporter().handleSilentException(e);
         } catch (IOException e) {
             Log.e("JSON Parser", "IOException " + e.toString());
-            ACRA.getErrorReporter().a("RequestURL", url.toString());
+            ACRA.getErrorReporter().putCustomData("RequestURL", url.toString());
             ACRA.getErrorReporter().handleSilentException(e);
         }
 
@@ -99,8 +99,8 @@ public class JsonParser {
             }
         } catch (Exception e) {
             Log.e("JSON Parser", "Error converting result " + e.toString());
-            ACRA.getErrorReporter().a("RequestURL", url.toString());
-            ACRA.getErrorReporter().a("RequestResult", json);
+            ACRA.getErrorReporter().putCustomData("RequestURL", url.toString());
+            ACRA.getErrorReporter().putCustomData("RequestResult", json);
             ACRA.getErrorReporter().handleSilentException(e);
         }
 
@@ -112,8 +112,8 @@ public class JsonParser {
             }
         } catch (JSONException e) {
             Log.e("JSON Parser", "Error parsing data " + e.toString());
-            ACRA.getErrorReporter().a("RequestURL", url.toString());
-            ACRA.getErrorReporter().a("RequestResult", json);
+            ACRA.getErrorReporter().putCustomData("RequestURL", url.toString());
+            ACRA.getErrorReporter().putCustomData("RequestResult", json);
             ACRA.getErrorReporter().handleSilentException(e);
         }
 

@@ -114,6 +114,8 @@ public class ClockAppWidget extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
 
         if (debug) Log.d("ClockWidget", "onReceive:" + intent.getAction());
+        // Service intents must be explicit: every broadcast names this app's package first.
+        updateIntent.setPackage(context.getPackageName());
         super.onReceive(context, intent);
         final String action = intent.getAction();
         // Unlocking forces the next update to reload settings and drawables.
@@ -143,7 +145,7 @@ public class ClockAppWidget extends AppWidgetProvider {
     }
 
     private static void createRemoteViews(Context context, WidgetConfig config) {
-        remoteViews = new RemoteViews(context.getPackageName(), config.getLayoutId());
+        remoteViews = new RemoteViews(context.getPackageName(), config.getWidgetLayoutId());
     }
 
     /**
@@ -163,20 +165,20 @@ public class ClockAppWidget extends AppWidgetProvider {
 
         if (dialName == null) {
             // A null dialName falls back to the config's default dial.
-            dialDrawable = context.getResources().getDrawable(config.getDefaultDialId());
+            dialDrawable = context.getResources().getDrawable(config.getDialDrawable());
         } else {
-            dialDrawable = context.getResources().getDrawable(config.getDialDrawableId(dialName));
+            dialDrawable = context.getResources().getDrawable(config.getDialForPrefs(dialName));
         }
-        hourHandDrawable = context.getResources().getDrawable(config.getHourHandId());
-        minuteHandDrawable = context.getResources().getDrawable(config.getMinuteHandId());
+        hourHandDrawable = context.getResources().getDrawable(config.getHourHandDrawable());
+        minuteHandDrawable = context.getResources().getDrawable(config.getMinuteHandDrawable());
         if (showSecondHand) {
-            secondHandDrawable = context.getResources().getDrawable(config.getSecondHandId());
+            secondHandDrawable = context.getResources().getDrawable(config.getSecondHandDrawable());
         }
         if (showNumbers) {
-            numbersDrawable = context.getResources().getDrawable(config.getNumbersId());
+            numbersDrawable = context.getResources().getDrawable(config.getNumbersDrawable());
         }
         if (showMarkers) {
-            markersDrawable = context.getResources().getDrawable(config.getMarkersId());
+            markersDrawable = context.getResources().getDrawable(config.getMarkersDrawable());
         }
 
         // Use the dial's size for the bitmap
@@ -208,7 +210,7 @@ public class ClockAppWidget extends AppWidgetProvider {
 
             PendingIntent pendingActionIntent = PendingIntent.getActivity(context,
                     0, prefsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(config.getClickableViewId(), pendingActionIntent);
+            remoteViews.setOnClickPendingIntent(config.getWidgetViewId(), pendingActionIntent);
         } catch (ClassNotFoundException e) {
             Log.e("ClockWidget", "initializeConfigureActivityOnClick " + e.getMessage());
         }

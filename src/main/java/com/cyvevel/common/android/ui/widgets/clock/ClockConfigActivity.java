@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
-import android.widget.RemoteViews;
 
 /**
  * Configure screen for the clock widget. Subclasses supply the preference file name, layouts,
@@ -30,9 +29,10 @@ public abstract class ClockConfigActivity extends PreferenceActivity {
                     AppWidgetManager.EXTRA_APPWIDGET_ID,
                     AppWidgetManager.INVALID_APPWIDGET_ID);
         }
-        // finish() only schedules closing; the rest of onCreate still runs.
+        // finish() only schedules closing, so onCreate ends here.
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish();
+            return;
         }
         // Points the preference screen at the same file the widget reads. Must come before
         // addPreferencesFromResource.
@@ -119,9 +119,8 @@ public abstract class ClockConfigActivity extends PreferenceActivity {
 
         // Update the app widget
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
-        RemoteViews views = new RemoteViews(getApplicationContext().getPackageName(), getLayoutId());
         ClockAppWidget.updateWidget(getApplicationContext(), appWidgetManager, appWidgetId, getWidgetConfig());
-        appWidgetManager.updateAppWidget(appWidgetId, views);
+        appWidgetManager.updateAppWidget(appWidgetId, ClockAppWidget.getRemoteViews());
 
         // Set the result to RESULT_OK and send back the original appWidgetId
         Intent resultValue = new Intent();
