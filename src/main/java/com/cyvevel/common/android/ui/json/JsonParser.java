@@ -47,6 +47,10 @@ public class JsonParser {
     public JSONObject makeHttpRequest(String... params) {
         // "?" is always appended, even when no pairs follow.
         StringBuffer url = new StringBuffer(params[0]).append("?");
+        // Nothing is kept from an earlier request on this instance.
+        is = null;
+        json = null;
+        jObj = null;
 
         // Making HTTP request
         try {
@@ -92,7 +96,6 @@ public class JsonParser {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
-            is.close();
             json = sb.toString();
             if (debug) {
                 Log.d(tag, "RESULT:" + json);
@@ -102,11 +105,17 @@ public class JsonParser {
             ACRA.getErrorReporter().putCustomData("RequestURL", url.toString());
             ACRA.getErrorReporter().putCustomData("RequestResult", json);
             ACRA.getErrorReporter().handleSilentException(e);
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                Log.e("JSON Parser", "IOException " + e.toString());
+            }
         }
 
         // try parse the string to a JSON object
         try {
-            // A null or empty body leaves jObj as it was, which is null on a fresh instance.
+            // A null or empty body leaves jObj null.
             if (json != null && json.length() > 0) {
                 jObj = new JSONObject(json);
             }

@@ -52,10 +52,15 @@ public class JsonParserTest {
     }
 
     @Test
-    public void aBodyThatIsNotJsonOrNoServerGivesNull() {
+    public void aReusedParserGivesNullForABodyThatIsNotJsonOrEmptyOrNoServer() {
+        JsonParser parser = new JsonParser();
+        body = "{\"name\": \"sea\"}";
+        parser.makeHttpRequest(url, "id", "7");
         body = "not json";
-        assertNull(new JsonParser().makeHttpRequest(url, "id", "7"));
+        assertNull(parser.makeHttpRequest(url, "id", "7"));
+        body = "";
+        assertNull(parser.makeHttpRequest(url, "id", "7"));
         server.stop(0);
-        assertNull(new JsonParser().makeHttpRequest(url, "id", "7"));
+        assertNull(parser.makeHttpRequest(url, "id", "7"));
     }
 }

@@ -279,7 +279,7 @@ public class ClockAppWidget extends AppWidgetProvider {
                 }
 
                 numbers.draw(canvas);
-                canvas.save();
+                if (scaled) canvas.restore();
             }
 
             if (showMarkers) {
@@ -297,7 +297,7 @@ public class ClockAppWidget extends AppWidgetProvider {
                 }
 
                 markers.draw(canvas);
-                canvas.save();
+                if (scaled) canvas.restore();
             }
 
             // Draw the hour hand

@@ -124,6 +124,9 @@ public class ClockWidgetTest {
         assertEquals(NUMBERS, clock.getPixel(20, 20));
         assertEquals(MARKERS, clock.getPixel(26, 26));
         assertEquals(DIAL, clock.getPixel(30, 30));
+        // Each redraw of the shared canvas restores every state that it saves.
+        runService();
+        assertEquals(1, ClockAppWidget.canvas.getSaveCount());
 
         shadowOf(widgets).getViewFor(7).findViewById(R.id.Widget).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
