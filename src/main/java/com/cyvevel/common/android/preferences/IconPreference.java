@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.cyvevel.sea.R;
-import com.cyvevel.sea.StyleableIds;
 
 /**
  * Preference row that hands the base class the icon_preference layout, the IconPreferenceScreen
@@ -27,7 +26,7 @@ public class IconPreference extends BaseIconPreference {
 
 	@Override
 	public int[] getStyleableAttrs() {
-		return StyleableIds.IconPreferenceScreen;
+		return R.styleable.IconPreferenceScreen;
 	}
 
 	@Override
