@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -82,8 +84,8 @@ public class ClockAppWidget extends AppWidgetProvider {
         PendingIntent pi = PendingIntent.getService(context, 1, getUpdateIntent(), PendingIntent.FLAG_NO_CREATE);
         if (pi == null) {
             pi = PendingIntent.getService(context, 1, getUpdateIntent(), PendingIntent.FLAG_CANCEL_CURRENT);
-            // RTC does not wake the device. The first run is now, then one every 1000 ms.
-            alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), 1000, pi);
+            // RTC does not wake the device. The first run is now, then one every second.
+            alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), DateUtils.SECOND_IN_MILLIS, pi);
             if (debug) Log.d("ClockWidget", "Alarm created");
         }
     }
@@ -119,7 +121,7 @@ public class ClockAppWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
         final String action = intent.getAction();
         // Unlocking forces the next update to reload settings and drawables.
-        if (action.equals("android.intent.action.USER_PRESENT")) {
+        if (action.equals(Intent.ACTION_USER_PRESENT)) {
             initialized = false;
         }
     }
@@ -153,7 +155,7 @@ public class ClockAppWidget extends AppWidgetProvider {
      * dialName keeps its earlier value when the key is absent.
      */
     private static void initializeWidget(Context context, WidgetConfig config) {
-        SharedPreferences prefs = context.getSharedPreferences(config.getPrefsName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(config.getPrefsName(), Context.MODE_PRIVATE);
         showSecondHand = prefs.getBoolean("has_second_hand_checkbox_pref", false);
         showNumbers = prefs.getBoolean("show_numbers_checkbox_pref", false);
         showMarkers = prefs.getBoolean("show_markers_checkbox_pref", false);
@@ -369,7 +371,7 @@ public class ClockAppWidget extends AppWidgetProvider {
         // Makes drawClock recompute every drawable's bounds.
         redrawNeeded = true;
         // Clears to transparent so earlier hand positions do not remain.
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
         drawClock();
         remoteViews.setImageViewBitmap(config.getDialViewId(), bitmap);
     }

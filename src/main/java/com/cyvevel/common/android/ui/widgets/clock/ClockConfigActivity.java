@@ -37,7 +37,7 @@ public abstract class ClockConfigActivity extends PreferenceActivity {
         // Points the preference screen at the same file the widget reads. Must come before
         // addPreferencesFromResource.
         this.getPreferenceManager().setSharedPreferencesName(getSettings().getPrefsName());
-        SharedPreferences prefs = getSharedPreferences(getSettings().getPrefsName(), 0);
+        SharedPreferences prefs = getSharedPreferences(getSettings().getPrefsName(), MODE_PRIVATE);
         // Defaults are written before the widget reads them, so initializeWidget's false fallbacks
         // do not apply after configuration.
         initDefaultPreferences(prefs);

@@ -1,5 +1,6 @@
 package com.cyvevel.common.android.ui.widgets.clock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.Preference;
@@ -20,7 +21,7 @@ class ResetClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Must be committed before initDefaultPreferences, which fills only absent keys.
-        activity.getSharedPreferences(activity.getSettings().getPrefsName(), 0).edit().clear().commit();
+        activity.getSharedPreferences(activity.getSettings().getPrefsName(), Context.MODE_PRIVATE).edit().clear().commit();
         activity.initDefaultPreferences(prefs);
         Intent intent = activity.getIntent();
         activity.overridePendingTransition(0, 0);

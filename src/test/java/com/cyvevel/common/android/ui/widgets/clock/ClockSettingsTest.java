@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClockSettingsTest {
     private final SharedPreferences prefs =
-            RuntimeEnvironment.getApplication().getSharedPreferences("com.cyvevel.sea.clock.prefs", 0);
+            RuntimeEnvironment.getApplication().getSharedPreferences("com.cyvevel.sea.clock.prefs", Context.MODE_PRIVATE);
 
     @Before
     public void setUp() {

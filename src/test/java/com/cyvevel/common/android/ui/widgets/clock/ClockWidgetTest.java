@@ -8,6 +8,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -158,7 +159,7 @@ public class ClockWidgetTest {
     public void unlockReloadsTheSettings() {
         bind(7);
         configure(7);
-        app.getSharedPreferences("com.cyvevel.sea.clock.prefs", 0).edit()
+        app.getSharedPreferences("com.cyvevel.sea.clock.prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("show_numbers_checkbox_pref", false).commit();
         runService();
         assertEquals(NUMBERS, shown(7).getPixel(20, 20));
