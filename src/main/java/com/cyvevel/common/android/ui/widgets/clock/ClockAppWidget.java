@@ -95,10 +95,10 @@ public class ClockAppWidget extends AppWidgetProvider {
         if (debug) Log.d("ClockWidget", "onDeleted");
         ComponentName thisWidget = new ComponentName(context, getClass());
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(thisWidget);
+        int[] remainingWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
 
         // The alarm is cancelled only once no instance of this provider remains.
-        if (appWidgetIds2 == null || appWidgetIds2.length <= 0) {
+        if (remainingWidgetIds == null || remainingWidgetIds.length <= 0) {
             PendingIntent pi = PendingIntent.getService(context, 1, getUpdateIntent(), PendingIntent.FLAG_NO_CREATE);
             if (pi != null) {
                 // Last instance of this widget deleted, cancel the alarm
@@ -319,7 +319,7 @@ public class ClockAppWidget extends AppWidgetProvider {
             // Draw the minute hand
             canvas.save();
             // 30.5 minutes gives 183°.
-            canvas.rotate(((float) minutesFloat / 60.0f) * 360.0f, x, y);
+            canvas.rotate((minutesFloat / 60.0f) * 360.0f, x, y);
             final Drawable minuteHand = ClockAppWidget.minuteHandDrawable;
             if (redrawHolder) {
                 w = minuteHand.getIntrinsicWidth();
@@ -365,8 +365,8 @@ public class ClockAppWidget extends AppWidgetProvider {
         // The fraction of a minute makes the minute and hour hands move smoothly. 10:15:30 gives
         // 0.5, then 15.5, then about 10.258.
         secondsFloat = (float) second / 60.0f;
-        minutesFloat = minute + (secondsFloat);
-        hoursFloat = hour + (minutesFloat) / 60.0f;
+        minutesFloat = minute + secondsFloat;
+        hoursFloat = hour + minutesFloat / 60.0f;
 
         // Makes drawClock recompute every drawable's bounds.
         redrawNeeded = true;

@@ -66,8 +66,7 @@ public class ClockService extends IntentService {
 
         // Update the widgets...
         appWidgetManager = AppWidgetManager.getInstance(this);
-        Class clockWidgetClass = getWidgetClass();
-        thisWidget = new ComponentName(this, clockWidgetClass);
+        thisWidget = new ComponentName(this, getWidgetClass());
         appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
         for (int i = 0; i < appWidgetIds.length; i++) {
             ClockAppWidget.updateWidget(this,
