@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 10 to 12 and 16: the app's start and its three dialogs. */
+/** The app's start and its three dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private static final String PRO_URL = "market://details?id=com.cyvevel.sea.pro";

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13 and 14: the shared preference rows. */
+/** The shared preference rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
     /** A screen to hold the row, as the app's settings screen would. */

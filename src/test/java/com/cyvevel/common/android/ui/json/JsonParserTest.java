@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: a GET with form-encoded pairs, its body parsed as one JSON object. */
+/** A GET with form-encoded pairs, its body parsed as one JSON object. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonParserTest {
     private HttpServer server;
